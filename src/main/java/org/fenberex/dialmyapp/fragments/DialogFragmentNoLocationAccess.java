@@ -62,7 +62,7 @@ public class DialogFragmentNoLocationAccess extends DialogFragment {
         String textColor = DEFAULT_TEXT_COLOR;
 
         String buttonsHorizontalLineColor = DEFAULT_HORIZONTAL_LINE_COLOR;
-        String buttonsVerticalLineColor = DEFAULT_HORIZONTAL_LINE_COLOR;
+        String buttonsVerticalLineColor = DEFAULT_VERTICAL_LINE_COLOR;
         String mapProfile = null;
 
         String buttonCancelText = null;
