@@ -98,9 +98,9 @@ public class FragmentEditAddress extends Fragment implements View.OnClickListene
             String city = getArguments().getString(ARG_CITY);
             String number = getArguments().getString(ARG_NUMBER);
 
-            // The parts are joined as they come, so a missing key shows as the text "null". For
-            // example, address "Main St" without a city gives "Main St, null".
-            editTextAddress.setText(address + ", " + city);
+            // A missing part is left out rather than shown as the text "null". For example,
+            // address "Main St" without a city gives "Main St".
+            editTextAddress.setText(address == null ? city : city == null ? address : address + ", " + city);
             editTextNumber.setText(number);
 
             // getDouble returns 0.0 for a missing key, so absent coordinates become 0, 0.

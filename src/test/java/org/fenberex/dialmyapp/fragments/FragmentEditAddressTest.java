@@ -84,6 +84,17 @@ public class FragmentEditAddressTest {
     }
 
     @Test
+    public void aMissingCityIsLeftOutOfTheAddressThatIsSent() {
+        Bundle extras = addressExtras();
+        extras.remove(FragmentEditAddress.ARG_CITY);
+        ExampleActivity activity = ExampleHost.start(extras);
+
+        activity.findViewById(R.id.fragment_edit_address_send_location).performClick();
+
+        assertEquals("Main St 1\n12\n51.5, -0.125", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withoutConfigDefaultsAndTheLayoutsButtonStay() {
         ExampleActivity activity = ExampleHost.start(addressExtras());
 
