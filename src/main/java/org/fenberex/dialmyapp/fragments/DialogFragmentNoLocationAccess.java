@@ -158,13 +158,13 @@ public class DialogFragmentNoLocationAccess extends DialogFragment {
         verticalLine.setBackgroundColor(Color.parseColor(buttonsVerticalLineColor));
 
         Button buttonCancel = (Button)view.findViewById(R.id.fragment_dialog_no_location_access_cancel);
-        StateListDrawable cancelButtonBackgrownd = new StateListDrawable();
+        StateListDrawable cancelButtonBackground = new StateListDrawable();
         // The pressed state must be added before the wildcard. StateListDrawable uses the first
         // matching entry, and WILD_CARD matches every state, so the reverse order would never show
         // the pressed color.
-        cancelButtonBackgrownd.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(DEFAULT_BUTTONS_BACKGROUND_CLICKED)));
-        cancelButtonBackgrownd.addState(StateSet.WILD_CARD, new ColorDrawable(Color.parseColor(buttonCancelBackground)));
-        buttonCancel.setBackgroundDrawable(cancelButtonBackgrownd);
+        cancelButtonBackground.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(DEFAULT_BUTTONS_BACKGROUND_CLICKED)));
+        cancelButtonBackground.addState(StateSet.WILD_CARD, new ColorDrawable(Color.parseColor(buttonCancelBackground)));
+        buttonCancel.setBackgroundDrawable(cancelButtonBackground);
         buttonCancel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonCancelTextSize);
         buttonCancel.setTextColor(Color.parseColor(buttonCancelTextColor));
         buttonCancel.setText(buttonCancelText);
