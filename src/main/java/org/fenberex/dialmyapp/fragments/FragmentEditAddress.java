@@ -117,8 +117,8 @@ public class FragmentEditAddress extends Fragment implements View.OnClickListene
 
                 // button with gradient and stroke
 
-                String mapsStrokeColor = bundle.getString("map-button-start-color");
-                String mapsFillColor = bundle.getString("map-button-end-color");
+                String mapsStartColor = bundle.getString("map-button-start-color");
+                String mapsEndColor = bundle.getString("map-button-end-color");
                 float mapsStrokeWidth = bundle.getFloat("map-button-border-width");
                 String mapsBorderColor = bundle.getString("map-button-border-color");
 
@@ -126,7 +126,7 @@ public class FragmentEditAddress extends Fragment implements View.OnClickListene
 
                 // Builds the send button background from the border width, the border color, and
                 // the start and end colors.
-                mapsButtonBackground = MapsButtonBackgroundCreator.getMapsButtonBackground(mapsStrokeWidth, mapsBorderColor, mapsStrokeColor, mapsFillColor);
+                mapsButtonBackground = MapsButtonBackgroundCreator.getMapsButtonBackground(mapsStrokeWidth, mapsBorderColor, mapsStartColor, mapsEndColor);
 
                 sendLocationText = bundle.getString("map-button-text-send");
                 if (sendLocationText == null && locale != null) {
