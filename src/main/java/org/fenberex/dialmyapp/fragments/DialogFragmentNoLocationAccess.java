@@ -133,31 +133,31 @@ public class DialogFragmentNoLocationAccess extends DialogFragment {
             getString(R.string.app_name);
         }
 
-        LinearLayout titleWrapper = (LinearLayout)view.findViewById(R.id.fragment_dialog_no_location_access_title_wrapper);
+        LinearLayout titleWrapper = view.findViewById(R.id.fragment_dialog_no_location_access_title_wrapper);
         titleWrapper.setBackgroundColor(Color.parseColor(titleBackground));
 
-        TextView titleTextView = (TextView)view.findViewById(R.id.fragment_dialog_no_location_access_title);
+        TextView titleTextView = view.findViewById(R.id.fragment_dialog_no_location_access_title);
         // Sizes are in dp, so DEFAULT_SIZE 22 is 22 dp scaled by screen density but not by the
         // user's font-size setting.
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
         titleTextView.setTextColor(Color.parseColor(titleColor));
         titleTextView.setText(titleText);
 
-        LinearLayout textWrapper = (LinearLayout)view.findViewById(R.id.fragment_dialog_no_location_access_text_wrapper);
+        LinearLayout textWrapper = view.findViewById(R.id.fragment_dialog_no_location_access_text_wrapper);
         textWrapper.setBackgroundColor(Color.parseColor(textBackground));
 
-        TextView textTextView = (TextView)view.findViewById(R.id.fragment_dialog_no_location_access_text);
+        TextView textTextView = view.findViewById(R.id.fragment_dialog_no_location_access_text);
         textTextView.setText(needAccessToLocationText);
         textTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         textTextView.setTextColor(Color.parseColor(textColor));
 
-        LinearLayout horizontalLine = (LinearLayout)view.findViewById(R.id.fragment_dialog_no_location_horizontal_line);
+        LinearLayout horizontalLine = view.findViewById(R.id.fragment_dialog_no_location_horizontal_line);
         horizontalLine.setBackgroundColor(Color.parseColor(buttonsHorizontalLineColor));
 
-        LinearLayout verticalLine = (LinearLayout) view.findViewById(R.id.fragment_dialog_no_location_vertical_line);
+        LinearLayout verticalLine = view.findViewById(R.id.fragment_dialog_no_location_vertical_line);
         verticalLine.setBackgroundColor(Color.parseColor(buttonsVerticalLineColor));
 
-        Button buttonCancel = (Button)view.findViewById(R.id.fragment_dialog_no_location_access_cancel);
+        Button buttonCancel = view.findViewById(R.id.fragment_dialog_no_location_access_cancel);
         StateListDrawable cancelButtonBackground = new StateListDrawable();
         // The pressed state must be added before the wildcard. StateListDrawable uses the first
         // matching entry, and WILD_CARD matches every state, so the reverse order would never show
@@ -176,7 +176,7 @@ public class DialogFragmentNoLocationAccess extends DialogFragment {
             }
         });
 
-        Button buttonEnable = (Button)view.findViewById(R.id.fragment_dialog_no_location_access_enable);
+        Button buttonEnable = view.findViewById(R.id.fragment_dialog_no_location_access_enable);
         StateListDrawable enableButtonBackground = new StateListDrawable();
         // Same ordering rule as the cancel button: pressed first, wildcard last.
         enableButtonBackground.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(DEFAULT_BUTTONS_BACKGROUND_CLICKED)));

@@ -70,15 +70,15 @@ public class FragmentEditAddress extends Fragment implements View.OnClickListene
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RelativeLayout relativeLayoutRoot = (RelativeLayout)view.findViewById(R.id.fragment_edit_address_root);
-        TextView textViewStreet = (TextView)view.findViewById(R.id.fragment_edit_address_textview_street);
-        editTextAddress = (EditText)view.findViewById(R.id.fragment_edit_address_edittext_address);
+        RelativeLayout relativeLayoutRoot = view.findViewById(R.id.fragment_edit_address_root);
+        TextView textViewStreet = view.findViewById(R.id.fragment_edit_address_textview_street);
+        editTextAddress = view.findViewById(R.id.fragment_edit_address_edittext_address);
         // SRC_ATOP tints the field's default background white while keeping that drawable's own
         // transparency.
         editTextAddress.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
-        TextView textViewNumber = (TextView)view.findViewById(R.id.fragment_edit_address_textview_number);
-        editTextNumber = (EditText)view.findViewById(R.id.fragment_edit_address_edittext_number);
+        TextView textViewNumber = view.findViewById(R.id.fragment_edit_address_textview_number);
+        editTextNumber = view.findViewById(R.id.fragment_edit_address_edittext_number);
         editTextNumber.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
         String streetText = null;
@@ -170,7 +170,7 @@ public class FragmentEditAddress extends Fragment implements View.OnClickListene
 
         editTextNumber.setTextColor(Color.parseColor(numberEditTextColor));
 
-        buttonSendLocation = (Button) view.findViewById(R.id.fragment_edit_address_send_location);
+        buttonSendLocation = view.findViewById(R.id.fragment_edit_address_send_location);
         buttonSendLocation.setOnClickListener(this);
         // Without a config bundle this stays null and the layout's own button background is kept.
         if (mapsButtonBackground != null) {
